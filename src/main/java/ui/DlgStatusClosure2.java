@@ -1,0 +1,18 @@
+package ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class DlgStatusClosure2 implements ItemListener {
+    final DlgStatus dlgStatus;
+
+    DlgStatusClosure2(DlgStatus dlgStatus) {
+        this.dlgStatus = dlgStatus;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        if (e.getStateChange() == ItemEvent.SELECTED) {
+            this.dlgStatus.combSockNameChanged(this.dlgStatus.device);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ui;
+
+import device.DevHelper;
+import device.JcmdCB;
+
+import util.ELog;
+
+class DlgStatusClosure2x1 implements DlgAlertCB {
+    final DlgStatusClosure2 closure;
+
+    DlgStatusClosure2x1(DlgStatusClosure2 closure) {
+        this.closure = closure;
+    }
+
+    public void cb(int ret) {
+        // 1: the user confirmed the alert
+        if (ret == 1) {
+            DevHelper.doReload(this.closure.dlgStatus.device, new JcmdCB() {
+                public void cb(int state, Object obj) {
+                    if (state == 0) {
+                        ELog.Log(ELog.BOTHLOG, new StringBuilder("Reload Device ").append(closure.dlgStatus.device.status.mac).toString());
+                        closure.dlgStatus.device.closeClientChannel();
+                        DlgStatus.access$1().setVisible(false);
+                    }
+                }
+            });
+        } else {
+            System.out.println("Alert Canceled");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ui;
+
+import device.Device;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import util.ELog;
+
+class DlgStatusClosure5 implements ActionListener {
+    final DlgStatus dlgStatus;
+    private final Device dev;
+
+    DlgStatusClosure5(DlgStatus dlgStatus, Device device) {
+        this.dlgStatus = dlgStatus;
+        this.dev = device;
+    }
+
+    public void actionPerformed(ActionEvent arg0) {
+        DlgHelper.showDlgEdit(this.dev, this.dlgStatus.getBounds());
+        ELog.Log(ELog.BOTHLOG, new StringBuilder("To Edit Device ").append(this.dlgStatus.device.status.mac).toString());
+    }
+}

@@ -1,0 +1,31 @@
+package ui;
+
+import device.DevHelper;
+import device.JcmdCB;
+
+import util.ELog;
+
+class DlgStatusWifiClosure2x1 implements DlgAlertCB {
+    final DlgStatusWifiClosure2 closure;
+
+    DlgStatusWifiClosure2x1(DlgStatusWifiClosure2 closure) {
+        this.closure = closure;
+    }
+
+    public void cb(int ret) {
+        // 1: the user confirmed the alert
+        if (ret == 1) {
+            DevHelper.doReload(this.closure.dlgStatusWifi.device, new JcmdCB() {
+                public void cb(int state, Object obj) {
+                    if (state == 0) {
+                        ELog.Log(ELog.BOTHLOG, new StringBuilder("Reload Device ").append(closure.dlgStatusWifi.device.status.mac).toString());
+                        closure.dlgStatusWifi.device.closeClientChannel();
+                        DlgStatusWifi.access$1().setVisible(false);
+                    }
+                }
+            });
+        } else {
+            System.out.println("Alert Canceled");
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ui;
+
+import device.Device;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import util.ELog;
+
+class DlgStatusWifiClosure5 implements ActionListener {
+    final DlgStatusWifi dlgStatusWifi;
+    private final Device dev;
+
+    DlgStatusWifiClosure5(DlgStatusWifi dlgStatusWifi, Device device) {
+        this.dlgStatusWifi = dlgStatusWifi;
+        this.dev = device;
+    }
+
+    public void actionPerformed(ActionEvent arg0) {
+        DlgHelper.showDlgEdit(this.dev, this.dlgStatusWifi.getBounds());
+        ELog.Log(ELog.BOTHLOG, new StringBuilder("To Edit Device ").append(this.dlgStatusWifi.device.status.mac).toString());
+    }
+}
