@@ -67,16 +67,7 @@ public class PopMenu extends JPopupMenu {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				DlgAlert alert = new DlgAlert(getInvoker().getBounds(), 3, Lang.CONFIRM[Lang.lang],
-						Lang.CONFIRMUPGRADESELECTFW[Lang.lang], new DlgAlertCB() {
-
-							@Override
-							public void cb(int state) {
-								if (state == 1) {
-									FrameMain frame = (FrameMain) getInvoker();
-									frame.doUpgradeSelected();
-								}
-							}
-						});
+						Lang.CONFIRMUPGRADESELECTFW[Lang.lang], new PopMenuClosure3x1(PopMenu.this));
 				alert.setVisible(true);
 			}
 		});

@@ -1,0 +1,6 @@
+package device;
+
+public interface JcmdCB {
+
+	void cb(int state, Object obj);
+}

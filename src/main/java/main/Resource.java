@@ -1,0 +1,6 @@
+package main;
+
+public class Resource {
+
+	public static final String resFold = "res/";
+}

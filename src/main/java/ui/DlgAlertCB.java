@@ -1,0 +1,6 @@
+package ui;
+
+public interface DlgAlertCB {
+
+	void cb(int state);
+}

@@ -1,0 +1,25 @@
+package ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
+
+import main.Lang;
+
+class PopMenuClosure4 implements ActionListener {
+	final PopMenu menu;
+
+	PopMenuClosure4(PopMenu menu) {
+		this.menu = menu;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		FrameMain frame = (FrameMain) menu.getInvoker();
+		String text = JOptionPane.showInputDialog(frame, Lang.DEVTABLEFILTER[Lang.lang]);
+		if(text != null) {
+			frame.setTableFilter(text);
+		}
+	}
+}
