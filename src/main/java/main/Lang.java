@@ -23,6 +23,7 @@ public class Lang {
 		CONFIRMUPGRADESELECTFW = {"Upgrade FW of selected devices?", "升级所选固件?"},
 		CONFIRMUPGRADEALLFW = {"Upgrade FW of all devices?", "升级全部固件?"},
 		CONFIRMUPGRADESELECTWEB = {"Upgrade Web of selected devices?", "升级所选网页?"},
+		EDIT = {"Edit", "编辑"},
 		DEVSTATUS = {"Device Status", "设备状态"},
 		STATUSTEXT = {"MAC: %s\nType: %s\nIP: %s\nFW Version: %s\nWeb Version: %s\n", "MAC: %s\n类型: %s\nIP: %s\n固件版本: %s\n网页版本: %s\n"},
 		WIFITEXT = {"SSID: %s\nRSSI: %s\n", "SSID: %s\n信号强度: %s\n"},

@@ -51,7 +51,7 @@ public class DlgStatus extends JDialog {
 		textStatus.setBounds(14, 50, 426, 200);
 		getContentPane().add(textStatus);
 
-		btnEdit = new JButton(Lang.EDITHISPARA[Lang.lang]);
+		btnEdit = new JButton(Lang.EDIT[Lang.lang]);
 		btnEdit.setBounds(14, 265, 130, 27);
 		getContentPane().add(btnEdit);
 

@@ -22,7 +22,7 @@ public class DlgHisParaTest extends BridgeTest {
 	@Before
 	public void openEdit() throws Exception {
 		openStatus(0);
-		click(Lang.EDITHISPARA);
+		click(Lang.EDIT);
 		rows = (Container) ((Container) find(null, DlgHisPara.class, Lang.EDITHISPARA[Lang.lang]).getContentPane().getComponent(0)).getComponent(1);
 	}
 

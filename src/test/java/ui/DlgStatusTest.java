@@ -61,7 +61,7 @@ public class DlgStatusTest extends BridgeTest {
 	@Test
 	public void editOpensTheParameterDialog() throws Exception {
 		openStatus(row);
-		click(Lang.EDITHISPARA);
+		click(Lang.EDIT);
 		click(Lang.CLOSE);
 		assertTrue(logged("To Edit"));
 	}
