@@ -58,7 +58,7 @@ public class DlgHisParaTest extends BridgeTest {
 		for(int i = 0; i < 100 && item(1).isVisible(); i++) {
 			Thread.sleep(50);
 		}
-		assertEquals("Name 0 lab-1", shown(0));
+		assertEquals("Name 0 lab-1 false", shown(0) + " " + item(1).isVisible());
 		assertTrue(has("target/bridge.log", "Restart"));
 	}
 

@@ -46,9 +46,11 @@ public class DlgStatusTest extends BridgeTest {
 		click(Lang.NEWSOCK);
 		Container pane = find(null, DlgNewSock.class, Lang.NEWSOCK[Lang.lang]).getContentPane();
 		((JTextField) pane.getComponent(1)).setText("sockB");
-		assertFalse(pane.getComponent(9).isEnabled());
-		((JComboBox<?>) pane.getComponent(7)).setSelectedIndex(1);
+		JComboBox<?> heartBeat = (JComboBox<?>) pane.getComponent(7);
+		heartBeat.setSelectedIndex(1);
 		assertTrue(pane.getComponent(9).isEnabled());
+		heartBeat.setSelectedIndex(0);
+		assertFalse(pane.getComponent(9).isEnabled());
 		click(Lang.CONFIRM);
 		click(Lang.OK);
 		for(int i = 0; i < 100 && socks.getItemCount() < 2; i++) {
