@@ -27,6 +27,13 @@ public class Jcmd {
 		cmd.put("Mac", dev.status.mac);
 		dev.clientChannel.channelSend(cmd.toString().getBytes(StandardCharsets.UTF_8), new JcmdCB() {
 			public void cb(int channelState, Object obj) {
+				if(channelState != 0) {
+					dev.closeClientChannel();
+					if(cb != null) {
+						cb.cb(1, null);
+					}
+					return;
+				}
 				JSONObject reply = new JSONObject((String) obj);
 				int state = reply.getInt("State");
 				if(reply.has("Status")) {

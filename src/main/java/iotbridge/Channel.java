@@ -38,6 +38,8 @@ public class Channel {
 					}
 				} catch (IOException e) {
 				}
+				close();
+				fail();
 			}
 		}.start();
 	}
@@ -50,6 +52,20 @@ public class Channel {
 			out.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			close();
+			fail();
+		}
+	}
+
+	private void fail() {
+		JcmdCB cb;
+		while((cb = cbList.poll()) != null) {
+			final JcmdCB failed = cb;
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					failed.cb(1, null);
+				}
+			});
 		}
 	}
 

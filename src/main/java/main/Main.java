@@ -27,7 +27,11 @@ public class Main {
 		final FrameMain frame = new FrameMain();
 		Channel channel = IOTBridgeHelper.openChannel("main", new JcmdCB() {
 			public void cb(int state, Object obj) {
-				frame.showDeviceList(new JSONObject((String) obj).getJSONArray("Devices"));
+				if(state == 0) {
+					frame.showDeviceList(new JSONObject((String) obj).getJSONArray("Devices"));
+				} else {
+					IOTBridgeHelper.openChannel("main", this);
+				}
 			}
 		});
 		if(channel != null) {

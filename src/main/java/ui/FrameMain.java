@@ -24,7 +24,6 @@ import javax.swing.table.TableRowSorter;
 
 import main.IOTBridgeHelper;
 import main.Lang;
-import main.Resource;
 
 import org.json.JSONArray;
 
@@ -37,7 +36,6 @@ public class FrameMain extends JFrame {
 
 	public FrameMain() {
 		setTitle(Lang.TITLE[Lang.lang]);
-		setIconImage(Toolkit.getDefaultToolkit().getImage(Resource.resFold + "iot_title.png"));
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setBounds(100, 100, 720, 420);
 		getContentPane().setLayout(null);

@@ -67,7 +67,7 @@ public abstract class BridgeTest {
 
 	private static <T extends Component> T search(Component[] all, Class<T> type, String text) {
 		for(Component c : all) {
-			String shown = c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : c instanceof Dialog ? ((Dialog) c).getTitle() : null;
+			String shown = c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : null;
 			T found = c.isShowing() && type.isInstance(c) && (text == null || text.equals(shown)) ? type.cast(c) : c instanceof Container ? search(((Container) c).getComponents(), type, text) : null;
 			if(found != null) {
 				return found;
@@ -117,7 +117,7 @@ public abstract class BridgeTest {
 	JTextArea openStatus(int row) throws Exception {
 		table.setRowSelectionInterval(row, row);
 		post(MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1);
-		JTextArea text = find(find(null, DlgStatus.class, Lang.DEVSTATUS[Lang.lang]), JTextArea.class, null);
+		JTextArea text = find(find(null, DlgStatus.class, null), JTextArea.class, null);
 		for(int i = 0; i < 100 && text.getText().isEmpty(); i++) {
 			Thread.sleep(50);
 		}

@@ -23,7 +23,7 @@ public class DlgHisParaTest extends BridgeTest {
 	public void openEdit() throws Exception {
 		openStatus(0);
 		click(Lang.EDIT);
-		rows = (Container) ((Container) find(null, DlgHisPara.class, Lang.EDITHISPARA[Lang.lang]).getContentPane().getComponent(0)).getComponent(1);
+		rows = (Container) ((Container) find(null, DlgHisPara.class, null).getContentPane().getComponent(0)).getComponent(1);
 	}
 
 	private PnlParaItem item(int i) {

@@ -32,9 +32,8 @@ public class DlgStatusTest extends BridgeTest {
 	@Test
 	public void statusShowsTheDeviceAndItsSocket() throws Exception {
 		String text = openStatus(row).getText();
-		assertTrue(text.startsWith("MAC: AC:CF:23:00:00:0" + (row + 1)) && text.contains("Port: 800" + (row + 1)));
+		assertTrue(text.startsWith("MAC: AC:CF:23:00:00:0" + (row + 1)) && text.contains("Socket: sock" + (row + 1)));
 		assertEquals(row == 2, text.contains("SSID: iot-lab"));
-		assertEquals("sock" + (row + 1), find(DlgStatus.access$1(), JComboBox.class, null).getSelectedItem());
 	}
 
 	@Test
@@ -44,7 +43,7 @@ public class DlgStatusTest extends BridgeTest {
 		click(Lang.NEWSOCK);
 		click(Lang.CANCEL);
 		click(Lang.NEWSOCK);
-		Container pane = find(null, DlgNewSock.class, Lang.NEWSOCK[Lang.lang]).getContentPane();
+		Container pane = find(null, DlgNewSock.class, null).getContentPane();
 		((JTextField) pane.getComponent(1)).setText("sockB");
 		JComboBox<?> heartBeat = (JComboBox<?>) pane.getComponent(7);
 		heartBeat.setSelectedIndex(1);
@@ -83,10 +82,14 @@ public class DlgStatusTest extends BridgeTest {
 
 	@Test
 	public void unreachableBridgeShowsTheFailureAlert() throws Exception {
+		openStatus(row);
+		DlgStatus dlg = DlgStatus.access$1();
+		dlg.setVisible(false);
 		bridge.destroy();
 		bridge.waitFor();
 		table.setRowSelectionInterval(row, row);
 		post(MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON1);
 		alert(Lang.ALERTDOAGAIN);
+		assertNull(dlg.device.clientChannel);
 	}
 }

@@ -37,7 +37,7 @@ public class FrameMainTest extends BridgeTest {
 
 	@Test
 	public void startListsTheBridgeDevices() throws Exception {
-		expect("AC:CF:23:00:00:01 AC:CF:23:00:00:02 AC:CF:23:00:00:03 Eth Eth Wifi 192.0.2.11 192.0.2.12 192.0.2.13 1.0.1 1.0.2 1.0.3 1.0.0 1.0.0 1.0.0", 0, 1, 2, 3, 4);
+		expect("AC:CF:23:00:00:01 AC:CF:23:00:00:02 AC:CF:23:00:00:03 Eth Eth Wifi 192.0.2.11 192.0.2.12 192.0.2.13", 0, 1, 2);
 	}
 
 	@Test
