@@ -78,13 +78,9 @@ public class DlgNewSock extends JDialog {
 		textHeartBeatTime.setEnabled(comboHeartBeatEn.getSelectedIndex() == 1);
 	}
 
-	static void access$10(DlgNewSock dlg) {
-		JSONObject sock = new JSONObject().put("Name", dlg.textName.getText()).put("Server", dlg.textServer.getText()).put("Port", dlg.textPort.getText())
-				.put("HeartBeatEn", String.valueOf(dlg.comboHeartBeatEn.getSelectedIndex())).put("HeartBeatTime", dlg.textHeartBeatTime.getText());
-		DevHelper.doNewSock(dlg.device, null, sock);
-	}
-
-	static DlgNewSock access$5(DlgNewSock dlg) {
-		return dlg;
+	void sendSock() {
+		JSONObject sock = new JSONObject().put("Name", textName.getText()).put("Server", textServer.getText()).put("Port", textPort.getText())
+				.put("HeartBeatEn", String.valueOf(comboHeartBeatEn.getSelectedIndex())).put("HeartBeatTime", textHeartBeatTime.getText());
+		DevHelper.doNewSock(device, null, sock);
 	}
 }

@@ -10,9 +10,9 @@ class DlgNewSockClosure5x1 implements DlgAlertCB {
     public void cb(int result) {
         // 1: the user confirmed the alert
         if (result == 1) {
-            DlgNewSock.access$10(this.closure.dlgNewSock);
+            this.closure.dlgNewSock.sendSock();
             this.closure.dlgNewSock.confirmed = true;
-            DlgNewSock.access$5(this.closure.dlgNewSock).setVisible(false);
+            this.closure.dlgNewSock.setVisible(false);
         }
     }
 }

@@ -25,7 +25,7 @@ import util.EUtil;
 public class DlgStatus extends JDialog {
 
 	private static final long serialVersionUID = 1L;
-	private static DlgStatus dlgShowing;
+	static DlgStatus dlgShowing;
 	public Device device;
 	private JComboBox<String> comboSock;
 	private JTextArea textStatus;
@@ -96,10 +96,6 @@ public class DlgStatus extends JDialog {
 	private void readStatus() {
 		Waiting.showView();
 		DevHelper.doGetStatus(device, statusCB);
-	}
-
-	static DlgStatus access$1() {
-		return dlgShowing;
 	}
 
 	protected String statusText() {

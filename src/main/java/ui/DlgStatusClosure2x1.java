@@ -20,7 +20,7 @@ class DlgStatusClosure2x1 implements DlgAlertCB {
                     if (state == 0) {
                         ELog.Log(ELog.BOTHLOG, new StringBuilder("Reload Device ").append(closure.dlgStatus.device.status.mac).toString());
                         closure.dlgStatus.device.closeClientChannel();
-                        DlgStatus.access$1().setVisible(false);
+                        DlgStatus.dlgShowing.setVisible(false);
                     }
                 }
             });

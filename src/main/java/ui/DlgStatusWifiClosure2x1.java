@@ -20,7 +20,7 @@ class DlgStatusWifiClosure2x1 implements DlgAlertCB {
                     if (state == 0) {
                         ELog.Log(ELog.BOTHLOG, new StringBuilder("Reload Device ").append(closure.dlgStatusWifi.device.status.mac).toString());
                         closure.dlgStatusWifi.device.closeClientChannel();
-                        DlgStatusWifi.access$1().setVisible(false);
+                        DlgStatusWifi.dlgShowing.setVisible(false);
                     }
                 }
             });

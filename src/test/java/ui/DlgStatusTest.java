@@ -39,7 +39,7 @@ public class DlgStatusTest extends BridgeTest {
 	@Test
 	public void newSocketIsSentAndCanBeChosen() throws Exception {
 		JTextArea text = openStatus(row);
-		JComboBox<?> socks = find(DlgStatus.access$1(), JComboBox.class, null);
+		JComboBox<?> socks = find(DlgStatus.dlgShowing, JComboBox.class, null);
 		click(Lang.NEWSOCK);
 		click(Lang.CANCEL);
 		click(Lang.NEWSOCK);
@@ -70,7 +70,7 @@ public class DlgStatusTest extends BridgeTest {
 	@Test
 	public void reloadAsksThenReloadsAndCloses() throws Exception {
 		openStatus(row);
-		DlgStatus dlg = DlgStatus.access$1();
+		DlgStatus dlg = DlgStatus.dlgShowing;
 		click(Lang.RELOAD);
 		click(Lang.CANCEL);
 		Thread.sleep(300);
@@ -83,7 +83,7 @@ public class DlgStatusTest extends BridgeTest {
 	@Test
 	public void unreachableBridgeShowsTheFailureAlert() throws Exception {
 		openStatus(row);
-		DlgStatus dlg = DlgStatus.access$1();
+		DlgStatus dlg = DlgStatus.dlgShowing;
 		dlg.setVisible(false);
 		bridge.destroy();
 		bridge.waitFor();
