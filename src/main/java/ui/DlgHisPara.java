@@ -53,7 +53,7 @@ public class DlgHisPara extends JDialog {
 		setResizable(false);
 		setTitle(Lang.EDITHISPARA[Lang.lang]);
 		setModal(true);
-		setIconImage(Toolkit.getDefaultToolkit().getImage(new StringBuilder(String.valueOf(Resource.resFold)).append("iot_title.png").toString()));
+		setIconImage(Toolkit.getDefaultToolkit().getImage(Resource.resFold + "iot_title.png"));
 		setBounds(100, 100, 823, 383);
 		setBounds(EUtil.uiBoundFit(bounds.getCenterX(), bounds.getCenterY(), this.getBounds()));
 		getContentPane().setLayout(new BorderLayout());
@@ -213,7 +213,7 @@ public class DlgHisPara extends JDialog {
 			@Override
 			public void cb(int state, Object obj) {
 				if(state == 0) {
-					System.out.println(new StringBuilder("Dev Flash Para:").append(dev.flashPara).toString());
+					System.out.println("Dev Flash Para:" + dev.flashPara);
 					if(dev.flashPara != null && !dev.flashPara.equals("")) {
 						showWithString(dev.flashPara);
 					}
@@ -252,8 +252,7 @@ public class DlgHisPara extends JDialog {
 		JFileChooser 			jfc 	= new JFileChooser();
 		jfc.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		
-		String workHome	= EUtil.getWorkHome();
-		File 	dir 	= new File(new StringBuilder(String.valueOf(workHome)).append("/data/HisPara").toString());
+		File 	dir 	= new File(EUtil.getWorkHome() + "/data/HisPara");
 		
 		jfc.setCurrentDirectory(dir);
 		/**set custom file filter***/
@@ -264,20 +263,18 @@ public class DlgHisPara extends JDialog {
 		File	file	= jfc.getSelectedFile();
 		
 		if(file != null) {
-			String name = file.getAbsolutePath();
-			return name ;
+			return file.getAbsolutePath();
 		} 
 		return null;
 	}
 	
 	private void doUpdate(String fileName,Device dev) {
 		fileName				= fileName.replace("\\", "/");
-		System.out.println(new StringBuilder("Update His File:").append(fileName).toString());
-		String tmpPath			= EUtil.getWorkHome();
-		tmpPath					= new StringBuilder(String.valueOf(tmpPath)).append("/data/hisTmp/").toString();
+		System.out.println("Update His File:" + fileName);
+		String tmpPath			= EUtil.getWorkHome() + "/data/hisTmp/";
 		EUtil.createDocumentPath(tmpPath);
 		int 	idx 			= fileName.lastIndexOf("/");
-		tmpPath					= new StringBuilder(tmpPath).append(fileName.substring(idx+1)).toString();
+		tmpPath					= tmpPath + fileName.substring(idx+1);
 		LoadFilePack.pack(fileName, tmpPath);
 		
 		DevHelper.doSetConfigScript(dev, new JcmdCB() {

@@ -18,7 +18,7 @@ class DlgStatusClosure2x1 implements DlgAlertCB {
             DevHelper.doReload(this.closure.dlgStatus.device, new JcmdCB() {
                 public void cb(int state, Object obj) {
                     if (state == 0) {
-                        ELog.Log(ELog.BOTHLOG, new StringBuilder("Reload Device ").append(closure.dlgStatus.device.status.mac).toString());
+                        ELog.Log(ELog.BOTHLOG, "Reload Device " + closure.dlgStatus.device.status.mac);
                         closure.dlgStatus.device.closeClientChannel();
                         DlgStatus.dlgShowing.setVisible(false);
                     }

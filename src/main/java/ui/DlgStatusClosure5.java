@@ -18,6 +18,6 @@ class DlgStatusClosure5 implements ActionListener {
 
     public void actionPerformed(ActionEvent arg0) {
         DlgHelper.showDlgEdit(this.dev, this.dlgStatus.getBounds());
-        ELog.Log(ELog.BOTHLOG, new StringBuilder("To Edit Device ").append(this.dlgStatus.device.status.mac).toString());
+        ELog.Log(ELog.BOTHLOG, "To Edit Device " + this.dlgStatus.device.status.mac);
     }
 }

@@ -18,7 +18,7 @@ class DlgStatusWifiClosure2x1 implements DlgAlertCB {
             DevHelper.doReload(this.closure.dlgStatusWifi.device, new JcmdCB() {
                 public void cb(int state, Object obj) {
                     if (state == 0) {
-                        ELog.Log(ELog.BOTHLOG, new StringBuilder("Reload Device ").append(closure.dlgStatusWifi.device.status.mac).toString());
+                        ELog.Log(ELog.BOTHLOG, "Reload Device " + closure.dlgStatusWifi.device.status.mac);
                         closure.dlgStatusWifi.device.closeClientChannel();
                         DlgStatusWifi.dlgShowing.setVisible(false);
                     }

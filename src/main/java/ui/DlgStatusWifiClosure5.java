@@ -18,6 +18,6 @@ class DlgStatusWifiClosure5 implements ActionListener {
 
     public void actionPerformed(ActionEvent arg0) {
         DlgHelper.showDlgEdit(this.dev, this.dlgStatusWifi.getBounds());
-        ELog.Log(ELog.BOTHLOG, new StringBuilder("To Edit Device ").append(this.dlgStatusWifi.device.status.mac).toString());
+        ELog.Log(ELog.BOTHLOG, "To Edit Device " + this.dlgStatusWifi.device.status.mac);
     }
 }

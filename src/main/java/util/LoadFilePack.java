@@ -19,7 +19,7 @@ public class LoadFilePack {
 			byte[] buffer = new byte[50 * 1024];
 			int length = -1;
 			while ((length = (in.read(buffer))) != -1) {
-				long checkSum = EUtil.checkSum32(buffer, (int) length, 0L);
+				long checkSum = EUtil.checkSum32(buffer, length, 0L);
 				System.out.print("***File CheckSum:" + checkSum);
 				byte[] header = new byte[32];
 				// Header Section
