@@ -43,13 +43,13 @@ public class DlgNewSock extends JDialog {
 		comboHeartBeatEn = addRow(3, new JComboBox<String>(Lang.HEARTBEATEN[Lang.lang].split(",")));
 		textHeartBeatTime = addRow(4, new JTextField());
 		textHeartBeatTime.setEnabled(false);
-		final DlgNewSockClosure5 combListener = new DlgNewSockClosure5(this);
+		final DlgNewSockHeartBeatListener combListener = new DlgNewSockHeartBeatListener(this);
 		comboHeartBeatEn.addItemListener(combListener);
 
 		JButton btnConfirm = new JButton(Lang.CONFIRM[Lang.lang]);
 		btnConfirm.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				new DlgAlert(getBounds(), 3, Lang.CONFIRM[Lang.lang], Lang.CONFIRMNEWSOCK[Lang.lang], new DlgNewSockClosure5x1(combListener)).setVisible(true);
+				new DlgAlert(getBounds(), 3, Lang.CONFIRM[Lang.lang], Lang.CONFIRMNEWSOCK[Lang.lang], new DlgNewSockConfirmCB(combListener)).setVisible(true);
 			}
 		});
 		btnConfirm.setBounds(50, 190, 110, 27);

@@ -76,14 +76,14 @@ public class DlgStatus extends JDialog {
 		});
 		btnNewSock.setBounds(310, 265, 130, 27);
 		getContentPane().add(btnNewSock);
-		joinClosures();
+		joinListeners();
 		readStatus();
 	}
 
-	protected void joinClosures() {
-		DlgStatusClosure2 combListener = new DlgStatusClosure2(this);
-		DlgStatusClosure5 editListener = new DlgStatusClosure5(this, device);
-		join(combListener, editListener, new DlgStatusClosure2x1(combListener), new DlgStatusClosure5x1(editListener));
+	protected void joinListeners() {
+		DlgStatusSockListener combListener = new DlgStatusSockListener(this);
+		DlgStatusEditListener editListener = new DlgStatusEditListener(this, device);
+		join(combListener, editListener, new DlgStatusReloadCB(combListener), new DlgStatusReadCB(editListener));
 	}
 
 	protected void join(ItemListener combListener, ActionListener editListener, DlgAlertCB reloadCB, JcmdCB statusCB) {

@@ -14,10 +14,10 @@ public class DlgStatusWifi extends DlgStatus {
 		super(bounds, dev);
 	}
 
-	protected void joinClosures() {
-		DlgStatusWifiClosure2 combListener = new DlgStatusWifiClosure2(this);
-		DlgStatusWifiClosure5 editListener = new DlgStatusWifiClosure5(this, device);
-		join(combListener, editListener, new DlgStatusWifiClosure2x1(combListener), new DlgStatusWifiClosure5x1(editListener));
+	protected void joinListeners() {
+		DlgStatusWifiSockListener combListener = new DlgStatusWifiSockListener(this);
+		DlgStatusWifiEditListener editListener = new DlgStatusWifiEditListener(this, device);
+		join(combListener, editListener, new DlgStatusWifiReloadCB(combListener), new DlgStatusWifiReadCB(editListener));
 	}
 
 	protected String statusText() {

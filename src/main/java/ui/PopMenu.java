@@ -56,7 +56,7 @@ public class PopMenu extends JPopupMenu {
 		});
 
 		JMenuItem mntmDevTableFilter = new JMenuItem(Lang.DEVTABLEFILTER[Lang.lang]);
-		mntmDevTableFilter.addActionListener(new PopMenuClosure4(this));
+		mntmDevTableFilter.addActionListener(new PopMenuFilterListener(this));
 		this.add(mntmDevTableFilter);
 		this.add(mntmRefresh);
 		this.add(mntmDeleteDevice);
@@ -67,7 +67,7 @@ public class PopMenu extends JPopupMenu {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				DlgAlert alert = new DlgAlert(getInvoker().getBounds(), 3, Lang.CONFIRM[Lang.lang],
-						Lang.CONFIRMUPGRADESELECTFW[Lang.lang], new PopMenuClosure3x1(PopMenu.this));
+						Lang.CONFIRMUPGRADESELECTFW[Lang.lang], new PopMenuUpgradeSelectedCB(PopMenu.this));
 				alert.setVisible(true);
 			}
 		});

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
 
 import util.ELog;
 
-class DlgStatusWifiClosure5 implements ActionListener {
+class DlgStatusWifiEditListener implements ActionListener {
     final DlgStatusWifi dlgStatusWifi;
     private final Device dev;
 
-    DlgStatusWifiClosure5(DlgStatusWifi dlgStatusWifi, Device device) {
+    DlgStatusWifiEditListener(DlgStatusWifi dlgStatusWifi, Device device) {
         this.dlgStatusWifi = dlgStatusWifi;
         this.dev = device;
     }

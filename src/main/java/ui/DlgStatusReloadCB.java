@@ -5,10 +5,10 @@ import device.JcmdCB;
 
 import util.ELog;
 
-class DlgStatusClosure2x1 implements DlgAlertCB {
-    final DlgStatusClosure2 closure;
+class DlgStatusReloadCB implements DlgAlertCB {
+    final DlgStatusSockListener closure;
 
-    DlgStatusClosure2x1(DlgStatusClosure2 closure) {
+    DlgStatusReloadCB(DlgStatusSockListener closure) {
         this.closure = closure;
     }
 

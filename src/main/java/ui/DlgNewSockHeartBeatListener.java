@@ -3,10 +3,10 @@ package ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class DlgNewSockClosure5 implements ItemListener {
+class DlgNewSockHeartBeatListener implements ItemListener {
     final DlgNewSock dlgNewSock;
 
-    DlgNewSockClosure5(DlgNewSock dlgNewSock) {
+    DlgNewSockHeartBeatListener(DlgNewSock dlgNewSock) {
         this.dlgNewSock = dlgNewSock;
     }
 

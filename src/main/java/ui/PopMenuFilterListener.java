@@ -7,10 +7,10 @@ import javax.swing.JOptionPane;
 
 import main.Lang;
 
-class PopMenuClosure4 implements ActionListener {
+class PopMenuFilterListener implements ActionListener {
 	final PopMenu menu;
 
-	PopMenuClosure4(PopMenu menu) {
+	PopMenuFilterListener(PopMenu menu) {
 		this.menu = menu;
 	}
 

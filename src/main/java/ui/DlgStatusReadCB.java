@@ -4,10 +4,10 @@ import device.JcmdCB;
 
 import main.Lang;
 
-class DlgStatusClosure5x1 implements JcmdCB {
-    final DlgStatusClosure5 closure;
+class DlgStatusReadCB implements JcmdCB {
+    final DlgStatusEditListener closure;
 
-    DlgStatusClosure5x1(DlgStatusClosure5 closure) {
+    DlgStatusReadCB(DlgStatusEditListener closure) {
         this.closure = closure;
     }
 

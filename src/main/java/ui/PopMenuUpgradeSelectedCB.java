@@ -1,9 +1,9 @@
 package ui;
 
-class PopMenuClosure3x1 implements DlgAlertCB {
+class PopMenuUpgradeSelectedCB implements DlgAlertCB {
 	final PopMenu menu;
 
-	PopMenuClosure3x1(PopMenu menu) {
+	PopMenuUpgradeSelectedCB(PopMenu menu) {
 		this.menu = menu;
 	}
 

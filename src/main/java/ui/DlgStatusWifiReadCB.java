@@ -4,10 +4,10 @@ import device.JcmdCB;
 
 import main.Lang;
 
-class DlgStatusWifiClosure5x1 implements JcmdCB {
-    final DlgStatusWifiClosure5 closure;
+class DlgStatusWifiReadCB implements JcmdCB {
+    final DlgStatusWifiEditListener closure;
 
-    DlgStatusWifiClosure5x1(DlgStatusWifiClosure5 closure) {
+    DlgStatusWifiReadCB(DlgStatusWifiEditListener closure) {
         this.closure = closure;
     }
 

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
 
 import util.ELog;
 
-class DlgStatusClosure5 implements ActionListener {
+class DlgStatusEditListener implements ActionListener {
     final DlgStatus dlgStatus;
     private final Device dev;
 
-    DlgStatusClosure5(DlgStatus dlgStatus, Device device) {
+    DlgStatusEditListener(DlgStatus dlgStatus, Device device) {
         this.dlgStatus = dlgStatus;
         this.dev = device;
     }

@@ -5,10 +5,10 @@ import device.JcmdCB;
 
 import util.ELog;
 
-class DlgStatusWifiClosure2x1 implements DlgAlertCB {
-    final DlgStatusWifiClosure2 closure;
+class DlgStatusWifiReloadCB implements DlgAlertCB {
+    final DlgStatusWifiSockListener closure;
 
-    DlgStatusWifiClosure2x1(DlgStatusWifiClosure2 closure) {
+    DlgStatusWifiReloadCB(DlgStatusWifiSockListener closure) {
         this.closure = closure;
     }
 

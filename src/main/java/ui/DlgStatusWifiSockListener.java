@@ -3,10 +3,10 @@ package ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class DlgStatusWifiClosure2 implements ItemListener {
+class DlgStatusWifiSockListener implements ItemListener {
     final DlgStatusWifi dlgStatusWifi;
 
-    DlgStatusWifiClosure2(DlgStatusWifi dlgStatusWifi) {
+    DlgStatusWifiSockListener(DlgStatusWifi dlgStatusWifi) {
         this.dlgStatusWifi = dlgStatusWifi;
     }
 

@@ -3,10 +3,10 @@ package ui;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-class DlgStatusClosure2 implements ItemListener {
+class DlgStatusSockListener implements ItemListener {
     final DlgStatus dlgStatus;
 
-    DlgStatusClosure2(DlgStatus dlgStatus) {
+    DlgStatusSockListener(DlgStatus dlgStatus) {
         this.dlgStatus = dlgStatus;
     }
 

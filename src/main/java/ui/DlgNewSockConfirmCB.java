@@ -1,9 +1,9 @@
 package ui;
 
-class DlgNewSockClosure5x1 implements DlgAlertCB {
-    final DlgNewSockClosure5 closure;
+class DlgNewSockConfirmCB implements DlgAlertCB {
+    final DlgNewSockHeartBeatListener closure;
 
-    DlgNewSockClosure5x1(DlgNewSockClosure5 closure) {
+    DlgNewSockConfirmCB(DlgNewSockHeartBeatListener closure) {
         this.closure = closure;
     }
 
