@@ -15,7 +15,7 @@ import main.Lang;
 public class PopMenu extends JPopupMenu {
 
 	private static final long serialVersionUID = 1L;
-	private JMenuItem menuTimerSetting;
+	private JMenuItem mntmUpgradeSelected;
 
 	/**
 	 * Create the popup menu.
@@ -62,8 +62,8 @@ public class PopMenu extends JPopupMenu {
 		this.add(mntmDeleteDevice);
 		this.addSeparator();
 
-		menuTimerSetting = new JMenuItem(Lang.UPGRADESELECTED[Lang.lang]);
-		menuTimerSetting.addActionListener(new ActionListener() {
+		mntmUpgradeSelected = new JMenuItem(Lang.UPGRADESELECTED[Lang.lang]);
+		mntmUpgradeSelected.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				DlgAlert alert = new DlgAlert(getInvoker().getBounds(), 3, Lang.CONFIRM[Lang.lang],
@@ -71,7 +71,7 @@ public class PopMenu extends JPopupMenu {
 				alert.setVisible(true);
 			}
 		});
-		this.add(menuTimerSetting);
+		this.add(mntmUpgradeSelected);
 		JMenuItem menuItemUpgradeAll = new JMenuItem(Lang.UPGRADEALL[Lang.lang]);
 		menuItemUpgradeAll.addActionListener(new ActionListener() {
 			@Override
